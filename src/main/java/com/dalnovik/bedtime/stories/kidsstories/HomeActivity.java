@@ -257,15 +257,16 @@ public class HomeActivity extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.action_rate:
-
+                new RateClickListener().onClick(rateButton);
                 break;
 
             case R.id.action_share:
-
+                new ShareClickListener().onClick(shareButton);
                 break;
 
             case R.id.action_play_store:
-
+                // The store page of this app, the link that rating opens.
+                new RateClickListener().onClick(rateButton);
                 break;
 
             default:

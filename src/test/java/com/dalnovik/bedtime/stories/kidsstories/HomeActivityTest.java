@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Menu;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.facebook.ads.AdView;
@@ -80,6 +82,19 @@ public class HomeActivityTest {
         home.findViewById(R.id.imgShareApp).performClick();
         assertShare(shadowOf(home).getNextStartedActivity());
         home.findViewById(R.id.imgRateApp).performClick();
+        assertStorePage(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void optionsMenuItemsStartTheirIntents() {
+        HomeActivity home = launch();
+        Menu menu = new PopupMenu(home, home.findViewById(R.id.txtTitle)).getMenu();
+        home.onCreateOptionsMenu(menu);
+        assertTrue(home.onOptionsItemSelected(menu.findItem(R.id.action_rate)));
+        assertStorePage(shadowOf(home).getNextStartedActivity());
+        home.onOptionsItemSelected(menu.findItem(R.id.action_share));
+        assertShare(shadowOf(home).getNextStartedActivity());
+        home.onOptionsItemSelected(menu.findItem(R.id.action_play_store));
         assertStorePage(shadowOf(home).getNextStartedActivity());
     }
 
