@@ -80,8 +80,8 @@ public class HomeActivity extends AppCompatActivity {
 
                 // native_ad_media and native_ad_icon must exist in native_fbad, because both are
                 // passed into the registration call below.
-                MediaView nativeAdIcon = (MediaView) nativeAdView .findViewById(R.id.native_ad_media);
-                AdIconView nativeAdIcon2 = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
+                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
 
 
 
@@ -104,7 +104,7 @@ public class HomeActivity extends AppCompatActivity {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                nativeAd.a(nativeAdView, nativeAdIcon, nativeAdIcon2, clickableViews);
+                nativeAd.a(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
 
 
 
