@@ -328,9 +328,9 @@ public class HomeActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            Intent iu=new Intent (Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+            Intent rateIntent=new Intent (Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
 
-            startActivity(iu);
+            startActivity(rateIntent);
         }
     }
 }
