@@ -220,14 +220,6 @@ public class HomeActivity extends AppCompatActivity {
 
         }
 
-        else if (newCounter == 3) {
-
-         int dt = cbCounter;
-
-
-
-        }
-
 
 
         loadBannerAd();
